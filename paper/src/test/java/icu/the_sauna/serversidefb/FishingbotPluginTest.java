@@ -1,0 +1,76 @@
+package icu.the_sauna.serversidefb;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.file.*;
+import org.junit.jupiter.api.*;
+import standin.PaperServer;
+
+/** The jobs through the plugin as the stand-in Paper server loads it; each test has its own players. */
+class FishingbotPluginTest {
+    static final Path DATA = Path.of("plugins/FishingbotServerside");
+
+    static String run(String... lines) throws Exception {
+        System.setProperty("bstats.relocatecheck", "false");
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
+        System.setOut(new PrintStream(buffer, true));
+        try { PaperServer.main(new String[] {"classes"}); } finally { System.setOut(out); }
+        return buffer.toString();
+    }
+
+    @BeforeAll
+    static void clean() throws IOException { Files.deleteIfExists(DATA.resolve("playerdata.yml")); }
+
+    @Test
+    void enableCopiesConfigStartsBstatsAndLogsWhenAsked() throws Exception {
+        Files.deleteIfExists(DATA.resolve("config.yml"));
+        assertFalse(run().contains("enabled!"));
+        assertEquals("logging: false\n", Files.readString(DATA.resolve("config.yml")));
+        assertTrue(Files.exists(DATA.resolve("playerdata.yml")) && Files.exists(Path.of("plugins/bStats/config.yml")));
+        Files.writeString(DATA.resolve("config.yml"), "logging: true");
+        assertTrue(run().contains("[INFO] [FishingbotServerside] FishingBot Serverside enabled!"));
+    }
+
+    @Test
+    void autofishAndTogglefishToggleForPlayersOnly() throws Exception {
+        String out = run("join Ann", "Ann /autofish", "Ann /togglefish", "console /autofish");
+        assertTrue(out.matches("(?s).*Ann: .*fishing disabled\\.\n.*Ann: .*fishing enabled\\.\nconsole: .*only be used by players.*"));
+    }
+
+    @Test
+    void fishingbotTogglesOrShowsHelpForPlayersOnly() throws Exception {
+        String out = run("join Bob", "Bob /fishingbot toggle", "Bob /fishingbot help", "Bob /fishingbot", "console /fishingbot");
+        assertTrue(out.matches("(?s).*Bob: .*fishing disabled\\.\n.*Bob: .*commands:.*Bob: .*commands:.*console: .*only be used by players.*"));
+    }
+
+    @Test
+    void fbversionShowsVersionAuthorAndWebsite() throws Exception {
+        assertTrue(run("console /fbversion").matches("(?s).*console: .*v1\\.0\\.0 .*by .*the_sauna .*OPEN_URL, value=https://plugin-site.example/FishingbotServerside/.*"));
+    }
+
+    @Test
+    void biteIsReeledInAndRecastUnlessDisabled() throws Exception {
+        String out = run("join Cal rod 0", "Cal use", "Cal bite", "tick 10", "join Dan rod 0", "Dan /autofish", "Dan use", "Dan bite", "tick 10");
+        assertTrue(out.contains("[5] Cal: reels in") && out.contains("[8] Cal: casts") && !out.contains("Dan: reels in"));
+    }
+
+    @Test
+    void fishEventWithWornRodStopsAndDisables() throws Exception {
+        String out = run("join Eve rod 58", "Eve /autofish", "Eve use", "Eve damage 4", "Eve /autofish", "Eve bite", "tick 10");
+        assertTrue(out.matches("(?s).*\\[0] Eve: bobber removed\n\\[0] Eve: holds slot 1\n.*ORB_PICKUP.*low durability.*enable again.*\\[10] Eve: holds slot 0\n"));
+    }
+
+    @Test
+    void damageLeavingTwoUsesIsCancelledAndDisables() throws Exception {
+        assertTrue(run("join Fay rod 58", "Fay damage 3", "Fay damage 1").matches("(?s).*61/64\n\\[0] Fay: holds slot 1\n.*low durability.*"));
+    }
+
+    @Test
+    void disabledPlayersAreSavedAndReadBack() throws Exception {
+        run("join Gus", "Gus /autofish");
+        assertTrue(run("join Gus", "Gus /autofish").matches("(?s).*Gus: .*fishing enabled.*"));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import java.util.Collection;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+    PluginManager getPluginManager();
+    BukkitScheduler getScheduler();
+    PluginCommand getPluginCommand(String name);
+    boolean getOnlineMode();
+    String getVersion();
+    String getName();
+    Collection<? extends Player> getOnlinePlayers();
+}

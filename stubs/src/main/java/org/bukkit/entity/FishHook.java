@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import net.minecraft.world.entity.projectile.FishingHook;
+
+public class FishHook {
+    private final FishingHook handle;
+
+    public FishHook(FishingHook handle) { this.handle = handle; }
+
+    public boolean isValid() { return !handle.isRemoved(); }
+    public void remove() { handle.discard(); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.*;
+
+public class ItemStack {
+    private final net.minecraft.world.item.ItemStack handle;
+
+    public ItemStack(net.minecraft.world.item.ItemStack handle) { this.handle = handle; }
+
+    public Material getType() { return Material.valueOf(handle.getItem().name().toUpperCase()); }
+    /** Only a damaged item carries meta here. */
+    public boolean hasItemMeta() { return handle.getDamageValue() > 0; }
+
+    public ItemMeta getItemMeta() {
+        return new Damageable() {
+            public boolean hasMaxDamage() { return true; }
+            public int getMaxDamage() { return handle.getMaxDamage(); }
+            public int getDamage() { return handle.getDamageValue(); }
+        };
+    }
+}
