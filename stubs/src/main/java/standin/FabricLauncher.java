@@ -19,7 +19,7 @@ import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class FabricLauncher extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
-    /** Classes that the game loader defines itself, so that mixins reach them: the game, its APIs and the mod. */
+    /** What the game loader defines itself, so that mixins reach it. */
     private static final List<String> GAME = List.of("net.minecraft.", "com.mojang.", "net.fabricmc.fabric.", "icu.", "standin.FabricServer");
     private static URLClassLoader game;
     private static IMixinTransformer transformer;

@@ -25,7 +25,7 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Handler> handlers = new ArrayList<>();
     private final List<Task> tasks = new CopyOnWriteArrayList<>();
-    /** The permissions whose plugin.yml default is true, which every player has. */
+    /** Those whose plugin.yml default is true. */
     private final Set<String> permissions = new HashSet<>();
     private JavaPlugin plugin;
     private int taskIds;
@@ -56,10 +56,9 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
         String[] words = line.split(" ");
         PluginCommand command = commands.get(words[0]);
         if (command == null) { System.out.println("Unknown command: " + line); return; }
-        command.execute(player == null ? this : new CraftPlayer(player, permissions), words[0], List.of(words).subList(1, words.length).toArray(new String[0]));
+        command.execute(player == null ? this : new CraftPlayer(player, permissions), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** Fires PlayerFishEvent (FISHING, REEL_IN, BITE) or, for "damage", PlayerItemDamageEvent to every handler by priority. */
     public boolean fire(String event, ServerPlayer player, ItemStack item, int amount) {
         CraftPlayer p = new CraftPlayer(player, permissions);
         PlayerEvent e = event.equals("damage") ? new PlayerItemDamageEvent(p, new org.bukkit.inventory.ItemStack(item), amount) : new PlayerFishEvent(p, PlayerFishEvent.State.valueOf(event));
@@ -91,10 +90,6 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
     public PluginManager getPluginManager() { return this; }
     public BukkitScheduler getScheduler() { return this; }
     public PluginCommand getPluginCommand(String name) { return commands.get(name); }
-    /** Offline mode: player UUIDs come from their names. */
-    public boolean getOnlineMode() { return false; }
-    public String getVersion() { return "stand-in"; }
-    public String getName() { return "Paper stand-in"; }
     public Collection<? extends Player> getOnlinePlayers() { return players.values().stream().map(p -> new CraftPlayer(p, permissions)).toList(); }
     public void sendMessage(String message) { System.out.println("console: " + message); }
 }

@@ -10,8 +10,8 @@ public final class Bukkit {
 
     public static Server getServer() { return server; }
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
-    public static boolean getOnlineMode() { return server.getOnlineMode(); }
-    public static String getVersion() { return server.getVersion(); }
-    public static String getName() { return server.getName(); }
+    public static boolean getOnlineMode() { return false; }
+    public static String getVersion() { return "stand-in"; }
+    public static String getName() { return "Paper stand-in"; }
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
 }

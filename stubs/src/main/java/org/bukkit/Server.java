@@ -11,8 +11,5 @@ public interface Server {
     PluginManager getPluginManager();
     BukkitScheduler getScheduler();
     PluginCommand getPluginCommand(String name);
-    boolean getOnlineMode();
-    String getVersion();
-    String getName();
     Collection<? extends Player> getOnlinePlayers();
 }

@@ -6,9 +6,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * /autofish and its alias /togglefish toggle auto-fishing for the player who runs them.
- */
 public class ToggleCommand implements CommandExecutor {
     private final FishingbotPlugin plugin;
     public ToggleCommand(FishingbotPlugin plugin) { this.plugin = plugin; }

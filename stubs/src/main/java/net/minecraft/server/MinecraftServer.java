@@ -14,17 +14,14 @@ public abstract class MinecraftServer {
 
     public int getTickCount() { return tickCount; }
 
-    /** Runs a command line without its slash, for a player or, when player is null, the console. */
+    /** Runs a command without its slash; player null is the console. */
     protected abstract void command(ServerPlayer player, String line);
     protected abstract void endTick();
     protected void stop() {}
-    /** Where a server fires its own events about a player and the item used; true means cancelled. */
+    /** Fires a server's own event; true means cancelled. */
     public boolean fire(String event, ServerPlayer player, ItemStack item, int amount) { return false; }
 
-    /**
-     * Reads console lines until "stop": "join NAME [rod DAMAGE]", "NAME /command" or "console /command",
-     * "NAME use", "NAME bite", "NAME damage N" and "tick N".
-     */
+    /** Reads the console lines that README.md lists. */
     public void run(BufferedReader in) throws IOException {
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
             String[] w = line.trim().split(" ");

@@ -10,7 +10,6 @@ public class ItemStack {
     public ItemStack(net.minecraft.world.item.ItemStack handle) { this.handle = handle; }
 
     public Material getType() { return Material.valueOf(handle.getItem().name().toUpperCase()); }
-    /** Only a damaged item carries meta here. */
     public boolean hasItemMeta() { return handle.getDamageValue() > 0; }
 
     public ItemMeta getItemMeta() {

@@ -26,14 +26,12 @@ public class ServerPlayer extends LivingEntity {
         inventory.items[0] = held;
     }
 
-    /** The offline-mode UUID, so a name keeps its UUID across restarts. */
     public UUID getUUID() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
     public ServerLevel level() { return level; }
     public Inventory getInventory() { return inventory; }
     public ItemStack getMainHandItem() { return inventory.items[inventory.getSelectedSlot()]; }
-    public ItemStack getOffhandItem() { return inventory.offhand; }
+    public ItemStack getOffhandItem() { return ItemStack.EMPTY; }
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem(); }
-    /** Alive while online: the stand-in has no deaths. */
     public boolean isAlive() { return server.players.get(name) == this; }
     public void swing(InteractionHand hand, boolean updateSelf) { show("swings " + hand); }
     public void playSound(SoundEvent sound, float volume, float pitch) { show("hears " + sound.location() + " " + volume + " " + pitch); }

@@ -11,7 +11,6 @@ public class YamlConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 
-    /** A missing or unreadable file gives an empty configuration. */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         if (file.exists()) try (Reader r = Files.newBufferedReader(file.toPath())) {
@@ -26,7 +25,7 @@ public class YamlConfiguration {
     public boolean isSet(String path) { return values.containsKey(path); }
     public void set(String path, Object value) { values.put(path, value); }
     public Object get(String path) { return values.getOrDefault(path, defaults.get(path)); }
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
     public List<String> getStringList(String path) { return get(path) instanceof List<?> l ? l.stream().map(String::valueOf).toList() : List.of(); }
 

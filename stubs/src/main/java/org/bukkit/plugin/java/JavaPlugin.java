@@ -23,7 +23,6 @@ public abstract class JavaPlugin implements Plugin {
         this.description = description;
         this.loader = loader;
         dataFolder = new File("plugins", description.getName());
-        // Log lines go to standard output as "[INFO] [name] message".
         logger = new Logger(description.getName(), null) {
             public void log(LogRecord r) { System.out.println("[" + r.getLevel() + "] [" + getName() + "] " + r.getMessage()); }
         };
@@ -43,7 +42,6 @@ public abstract class JavaPlugin implements Plugin {
     public Logger getLogger() { return logger; }
     public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 
-    /** Copies config.yml from the plugin jar unless the data folder has one. */
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (!file.exists()) try (InputStream in = loader.getResourceAsStream("config.yml")) {

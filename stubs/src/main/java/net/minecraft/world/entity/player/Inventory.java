@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final ItemStack[] items = new ItemStack[9];
-    public ItemStack offhand = ItemStack.EMPTY;
     private final ServerPlayer player;
     private int selected;
 

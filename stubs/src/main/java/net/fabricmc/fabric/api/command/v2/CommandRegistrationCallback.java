@@ -8,6 +8,5 @@ import net.minecraft.commands.CommandSourceStack;
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>();
 
-    /** The registry access and environment are unused here and passed as null. */
     void register(CommandDispatcher<CommandSourceStack> dispatcher, Object registryAccess, Object environment);
 }
