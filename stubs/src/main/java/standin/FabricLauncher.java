@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader's launch: loads the game classes and the mod through a class loader that applies the
-// mod's mixins with the real Mixin library, then starts FabricServer in it. It is also Mixin's service here.
+// Stand-in for Fabric Loader's launch: loads the game and the mod through a class loader that applies the mod's
+// mixins with the real Mixin library, and starts FabricServer in it. It is also Mixin's service.
 package standin;
 
 import java.io.*;
@@ -85,10 +85,8 @@ public class FabricLauncher extends MixinServiceAbstract implements IClassByteco
     }
 
     public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
     public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
     public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(properties.getOrDefault(key, defaultValue)); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for a Fabric dedicated server: initializes the mod that FabricLauncher loaded, registers its commands,
-// and runs the console lines of MinecraftServer, firing END_SERVER_TICK at the end of every tick.
+// Stand-in for a Fabric server: starts the mod that FabricLauncher loaded and runs the console of MinecraftServer.
 package standin;
 
 import java.io.*;

@@ -25,15 +25,12 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Handler> handlers = new ArrayList<>();
     private final List<Task> tasks = new CopyOnWriteArrayList<>();
-    /** Those whose plugin.yml default is true. */
-    private final Set<String> permissions = new HashSet<>();
     private JavaPlugin plugin;
     private int taskIds;
 
     private record Handler(Listener listener, Method method) {}
     private record Task(long due, Runnable run) {}
 
-    @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
         PaperServer server = new PaperServer();
         Bukkit.server = server;
@@ -45,10 +42,9 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
             ((List<String>) c.getOrDefault("aliases", List.of())).forEach(alias -> server.commands.put(alias, command));
         });
         ((Map<String, Map<String, Object>>) yml.getOrDefault("permissions", Map.of())).forEach((name, p) -> {
-            if (Boolean.TRUE.equals(p.get("default"))) server.permissions.add(name);
+            if (Boolean.TRUE.equals(p.get("default"))) Player.PERMISSIONS.add(name);
         });
         server.plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
-        server.plugin.init(server, new PluginDescriptionFile(yml), loader);
         server.plugin.setEnabled(true);
         server.run(new BufferedReader(new InputStreamReader(System.in)));
     }
@@ -56,11 +52,11 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
         String[] words = line.split(" ");
         PluginCommand command = commands.get(words[0]);
         if (command == null) { System.out.println("Unknown command: " + line); return; }
-        command.execute(player == null ? this : new CraftPlayer(player, permissions), words[0], Arrays.copyOfRange(words, 1, words.length));
+        command.execute(player == null ? this : new CraftPlayer(player), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     public boolean fire(String event, ServerPlayer player, ItemStack item, int amount) {
-        CraftPlayer p = new CraftPlayer(player, permissions);
+        CraftPlayer p = new CraftPlayer(player);
         PlayerEvent e = event.equals("damage") ? new PlayerItemDamageEvent(p, new org.bukkit.inventory.ItemStack(item), amount) : new PlayerFishEvent(p, PlayerFishEvent.State.valueOf(event));
         for (Handler h : handlers) if (h.method.getParameterTypes()[0].isInstance(e)) {
             try { h.method.invoke(h.listener, e); } catch (ReflectiveOperationException x) { x.printStackTrace(); }
@@ -90,6 +86,6 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
     public PluginManager getPluginManager() { return this; }
     public BukkitScheduler getScheduler() { return this; }
     public PluginCommand getPluginCommand(String name) { return commands.get(name); }
-    public Collection<? extends Player> getOnlinePlayers() { return players.values().stream().map(p -> new CraftPlayer(p, permissions)).toList(); }
+    public Collection<? extends Player> getOnlinePlayers() { return players.values().stream().map(p -> new CraftPlayer(p)).toList(); }
     public void sendMessage(String message) { System.out.println("console: " + message); }
 }

@@ -8,19 +8,13 @@ import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 
 /**
- * /autofish and its alias /togglefish toggle auto-fishing for the player who runs them.
+ * /autofish and /togglefish toggle auto-fishing; only players can run them.
  */
 public class ToggleCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
-        // Only player sources can see or run these, because the state is kept per player UUID.
-        for (String name : new String[] {"autofish", "togglefish"}) {
-            dispatcher.register(
-                Commands.literal(name)
-                    .requires(src -> src.isPlayer())
-                    .executes(ctx -> execute(ctx.getSource()))
-            );
-        }
+        for (String name : new String[] {"autofish", "togglefish"})
+            dispatcher.register(Commands.literal(name).requires(src -> src.isPlayer()).executes(ctx -> execute(ctx.getSource())));
     }
 
     public static int execute(CommandSourceStack source) {

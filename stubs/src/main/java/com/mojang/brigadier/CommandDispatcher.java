@@ -11,11 +11,8 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> node = root;
-        for (String word : input.split(" ")) {
-            node = node.children.get(word);
-            if (node == null || !node.requirement.test(source)) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
-        }
-        if (node.command == null) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
+        for (String word : input.split(" ")) node = node == null || !node.requirement.test(source) ? null : node.children.get(word);
+        if (node == null || node.command == null || !node.requirement.test(source)) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
         return node.command.run(new CommandContext<>(source));
     }
 }

@@ -8,6 +8,6 @@ public class FishHook {
 
     public FishHook(FishingHook handle) { this.handle = handle; }
 
-    public boolean isValid() { return !handle.isRemoved(); }
+    public boolean isValid() { return handle.getPlayerOwner().fishing == handle; }
     public void remove() { handle.discard(); }
 }

@@ -10,6 +10,5 @@ public final class PluginDescriptionFile {
 
     public String getName() { return (String) yml.get("name"); }
     public String getVersion() { return String.valueOf(yml.get("version")); }
-    @SuppressWarnings("unchecked")
     public List<String> getAuthors() { return (List<String>) yml.getOrDefault("authors", List.of()); }
 }

@@ -11,6 +11,5 @@ public class Component {
 
     public static Component literal(String text) { return new Component(text); }
     public Component withStyle(UnaryOperator<Style> change) { style = change.apply(style); return this; }
-    public String getString() { return text; }
     public String toString() { return style == Style.EMPTY ? text : text + " " + style; }
 }

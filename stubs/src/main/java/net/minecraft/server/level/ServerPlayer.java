@@ -16,18 +16,16 @@ public class ServerPlayer extends LivingEntity {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     public FishingHook fishing;
     private final String name;
-    private final ServerLevel level;
     private final Inventory inventory = new Inventory(this);
 
     public ServerPlayer(MinecraftServer server, String name, ItemStack held) {
         this.server = server;
         this.name = name;
-        level = new ServerLevel(server);
         inventory.items[0] = held;
     }
 
     public UUID getUUID() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
-    public ServerLevel level() { return level; }
+    public ServerLevel level() { return new ServerLevel(server); }
     public Inventory getInventory() { return inventory; }
     public ItemStack getMainHandItem() { return inventory.items[inventory.getSelectedSlot()]; }
     public ItemStack getOffhandItem() { return ItemStack.EMPTY; }

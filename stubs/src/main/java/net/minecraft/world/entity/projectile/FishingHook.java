@@ -7,17 +7,14 @@ public class FishingHook {
     private final ServerPlayer owner;
     private boolean biting;
     private int nibble;
-    private boolean removed;
 
     public FishingHook(ServerPlayer owner) { this.owner = owner; }
 
     public ServerPlayer getPlayerOwner() { return owner; }
-    public boolean isRemoved() { return removed; }
     public void bite() { if (!owner.server.fire("BITE", owner, null, 0)) nibble = 20; }
     public void tick() { biting = nibble > 0 && nibble-- > 0; }
 
     public void discard() {
-        removed = true;
         if (owner.fishing == this) owner.fishing = null;
         owner.show("bobber removed");
     }
