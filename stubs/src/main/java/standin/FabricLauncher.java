@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's launch: loads the game and the mod through a class loader that applies the mod's
-// mixins with the real Mixin library, and starts FabricServer in it. It is also Mixin's service.
+// Stand-in for Fabric Loader's launch, and Mixin's service: applies the mod's mixins and starts FabricServer.
 package standin;
 
 import java.io.*;

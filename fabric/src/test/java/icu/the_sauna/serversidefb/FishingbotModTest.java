@@ -7,7 +7,7 @@ import java.nio.file.*;
 import org.junit.jupiter.api.*;
 import standin.FabricLauncher;
 
-/** The jobs through the mod as the stand-in Fabric server loads it, mixins applied; each test has its own players. */
+/** The mod's jobs through the stand-in Fabric server; each test has its own players. */
 class FishingbotModTest {
     static String run(String... lines) throws Exception {
         PrintStream out = System.out;

@@ -7,7 +7,7 @@ import java.nio.file.*;
 import org.junit.jupiter.api.*;
 import standin.PaperServer;
 
-/** The jobs through the plugin as the stand-in Paper server loads it; each test has its own players. */
+/** The plugin's jobs through the stand-in Paper server; each test has its own players. */
 class FishingbotPluginTest {
     static final Path DATA = Path.of("plugins/FishingbotServerside");
 

@@ -5,16 +5,11 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-public class CommandSourceStack {
-    private final ServerPlayer player;
-
-    public CommandSourceStack(ServerPlayer player) { this.player = player; }
-
-    public boolean isPlayer() { return player != null; }
-    public ServerPlayer getPlayer() { return player; }
+public record CommandSourceStack(ServerPlayer getPlayer) {
+    public boolean isPlayer() { return getPlayer != null; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) {
-        if (player != null) player.sendSystemMessage(message.get());
+        if (isPlayer()) getPlayer.sendSystemMessage(message.get());
         else System.out.println("console: " + message.get());
     }
 }

@@ -8,10 +8,7 @@ public interface CommandSender {
 
     default Spigot spigot() { return new Spigot(this); }
 
-    class Spigot {
-        private final CommandSender sender;
-
-        Spigot(CommandSender sender) { this.sender = sender; }
+    record Spigot(CommandSender sender) {
         public void sendMessage(BaseComponent component) { sender.sendMessage(component.toPlainText() + " " + component.getClickEvent()); }
     }
 }

@@ -3,11 +3,7 @@ package org.bukkit.entity;
 
 import net.minecraft.world.entity.projectile.FishingHook;
 
-public class FishHook {
-    private final FishingHook handle;
-
-    public FishHook(FishingHook handle) { this.handle = handle; }
-
+public record FishHook(FishingHook handle) {
     public boolean isValid() { return handle.getPlayerOwner().fishing == handle; }
     public void remove() { handle.discard(); }
 }

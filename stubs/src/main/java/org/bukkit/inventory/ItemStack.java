@@ -4,11 +4,7 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.*;
 
-public class ItemStack {
-    private final net.minecraft.world.item.ItemStack handle;
-
-    public ItemStack(net.minecraft.world.item.ItemStack handle) { this.handle = handle; }
-
+public record ItemStack(net.minecraft.world.item.ItemStack handle) {
     public Material getType() { return Material.valueOf(handle.getItem().name().toUpperCase()); }
     public boolean hasItemMeta() { return handle.getDamageValue() > 0; }
 

@@ -3,11 +3,7 @@ package org.bukkit.inventory;
 
 import net.minecraft.server.level.ServerPlayer;
 
-public class PlayerInventory {
-    private final ServerPlayer handle;
-
-    public PlayerInventory(ServerPlayer handle) { this.handle = handle; }
-
+public record PlayerInventory(ServerPlayer handle) {
     public ItemStack getItemInMainHand() { return new ItemStack(handle.getMainHandItem()); }
     public ItemStack getItemInOffHand() { return new ItemStack(handle.getOffhandItem()); }
     public int getHeldItemSlot() { return handle.getInventory().getSelectedSlot(); }

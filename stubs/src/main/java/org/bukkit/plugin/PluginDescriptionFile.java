@@ -3,11 +3,7 @@ package org.bukkit.plugin;
 
 import java.util.*;
 
-public final class PluginDescriptionFile {
-    private final Map<String, Object> yml;
-
-    public PluginDescriptionFile(Map<String, Object> yml) { this.yml = yml; }
-
+public record PluginDescriptionFile(Map<String, Object> yml) {
     public String getName() { return (String) yml.get("name"); }
     public String getVersion() { return String.valueOf(yml.get("version")); }
     public List<String> getAuthors() { return (List<String>) yml.getOrDefault("authors", List.of()); }

@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader.
 package net.fabricmc.loader.api;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.util.*;
 import com.google.gson.JsonObject;
@@ -13,9 +14,8 @@ public class FabricLoader {
     public static FabricLoader getInstance() { return INSTANCE; }
 
     public Path getConfigDir() {
-        Path dir = Path.of("config");
-        dir.toFile().mkdirs();
-        return dir;
+        new File("config").mkdirs();
+        return Path.of("config");
     }
 
     public Optional<ModContainer> getModContainer(String id) {
