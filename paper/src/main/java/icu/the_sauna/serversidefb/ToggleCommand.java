@@ -3,7 +3,6 @@ package icu.the_sauna.serversidefb;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 public class ToggleCommand implements CommandExecutor {
@@ -12,8 +11,7 @@ public class ToggleCommand implements CommandExecutor {
     
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command cmd, @NotNull String label, @NotNull String[] args) {
-        if (!(sender instanceof Player p)) { sender.sendMessage(FishingbotPlugin.PREFIX + "§cThis command can only be used by players."); return true; }
-        p.sendMessage(FishingbotPlugin.PREFIX + (plugin.toggleAutoFishing(p) ? "§aAuto-fishing enabled." : "§cAuto-fishing disabled."));
-        return true;
+        // /autofish and /togglefish do what /fishingbot toggle does, players only.
+        return new FishingbotCommand(plugin).onCommand(sender, cmd, label, new String[] {"toggle"});
     }
 }
