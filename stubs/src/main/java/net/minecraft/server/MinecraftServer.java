@@ -21,7 +21,6 @@ public abstract class MinecraftServer {
     /** Fires a server's own event; true means cancelled. */
     public boolean fire(String event, ServerPlayer player, ItemStack item, int amount) { return false; }
 
-    /** Reads the console lines that README.md lists. */
     public void run(BufferedReader in) throws IOException {
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
             String[] w = line.trim().split(" ");
@@ -29,6 +28,7 @@ public abstract class MinecraftServer {
             try {
                 if (w[0].equals("tick")) for (int i = Integer.parseInt(w[1]); i > 0; i--) tick();
                 else if (w[0].equals("join")) players.put(w[1], new ServerPlayer(this, w[1], w.length > 3 ? new ItemStack(Items.FISHING_ROD, Integer.parseInt(w[3])) : ItemStack.EMPTY));
+                else if (p == null && !w[0].equals("console")) System.out.println("no such player: " + w[0]);
                 else if (w[1].startsWith("/")) command(p, line.substring(line.indexOf('/') + 1));
                 else if (w[1].equals("use")) p.gameMode.useItem(p, p.level(), p.getMainHandItem(), InteractionHand.MAIN_HAND);
                 else if (w[1].equals("bite")) { if (p.fishing != null) p.fishing.bite(); }
