@@ -21,6 +21,7 @@ public class FabricServer extends MinecraftServer {
         CommandRegistrationCallback.EVENT.handlers.forEach(h -> h.register(server.dispatcher, null, null));
         server.run(new BufferedReader(new InputStreamReader(System.in)));
     }
+
     protected void command(ServerPlayer player, String line) { dispatcher.execute(line, new CommandSourceStack(player)); }
     protected void endTick() { ServerTickEvents.END_SERVER_TICK.handlers.forEach(h -> h.onEndTick(this)); }
 }

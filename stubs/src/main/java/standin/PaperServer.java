@@ -48,6 +48,7 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
         server.plugin.setEnabled(true);
         server.run(new BufferedReader(new InputStreamReader(System.in)));
     }
+
     protected void command(ServerPlayer player, String line) {
         String[] words = line.split(" ");
         PluginCommand command = commands.get(words[0]);
@@ -63,9 +64,11 @@ public class PaperServer extends MinecraftServer implements Server, PluginManage
         }
         return e.isCancelled();
     }
+
     protected void endTick() {
         for (Task t : tasks) if (t.due <= getTickCount()) { tasks.remove(t); t.run.run(); }
     }
+
     protected void stop() { plugin.setEnabled(false); }
 
     public void registerEvents(Listener listener, Plugin plugin) {
