@@ -58,10 +58,12 @@ public class FabricLauncher extends MixinServiceAbstract implements IClassByteco
             return in.readAllBytes();
         } catch (IOException e) { throw new ClassNotFoundException(name, e); }
     }
+
     public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
         super.wire(phase, phaseConsumer);
         FabricLauncher.phase = phaseConsumer;
     }
+
     protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
 
     public String getName() { return "stand-in Fabric"; }
@@ -87,5 +89,5 @@ public class FabricLauncher extends MixinServiceAbstract implements IClassByteco
     public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
     public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
-    public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(properties.getOrDefault(key, defaultValue)); }
+    public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.getOrDefault(key, defaultValue), null); }
 }
