@@ -193,9 +193,9 @@ public class FishingbotMod implements ModInitializer {
         saveDisabledPlayers();
         player.playSound(SoundEvents.EXPERIENCE_ORB_PICKUP, 1.0f, 0.5f);
         player.sendSystemMessage(Component.literal(
-            "§7[§bFishingBot§7]§r §cAuto-fishing disabled due to low durability."));
+            PREFIX + "§cAuto-fishing disabled due to low durability."));
         player.sendSystemMessage(Component.literal(
-            "§7[§bFishingBot§7]§r §7To enable again, use §b/autofish"));
+            PREFIX + "§7To enable again, use §b/autofish"));
     }
 
     public boolean checkDurabilityAndStop(ServerPlayer player, ItemStack rod) {
